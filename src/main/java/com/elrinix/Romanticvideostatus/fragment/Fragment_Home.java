@@ -117,8 +117,7 @@ public class Fragment_Home extends Fragment {
         // Loading right after init gives an ad a chance to be ready by the first video click.
         loadFBInterstitial();
         //=== progress bar
-        kProgressHUD = new KProgressHUD(mcontext);
-        KProgressHUD kpr = KProgressHUD.create(mcontext)
+        kProgressHUD = KProgressHUD.create(mcontext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
                 .setAnimationSpeed(2)

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ad service's SDK, which is not rebuilt here: it serves placeholder test ads,
+ * with no network, so that the app's ad code runs.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdIconView extends View {
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(0xFFFFB300);
+    }
+}
