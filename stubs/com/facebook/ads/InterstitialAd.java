@@ -41,7 +41,7 @@ public class InterstitialAd implements Ad {
     }
 
     // Shows the test ad in a dialog; the ad is used up and its dismissal is reported.
-    public boolean show() {
+    public void show() {
         loaded = false;
         TextView text = new TextView(context);
         text.setText("Test ad");
@@ -55,6 +55,5 @@ public class InterstitialAd implements Ad {
         });
         dialog.show();
         listener.onInterstitialDisplayed(this);
-        return true;
     }
 }
