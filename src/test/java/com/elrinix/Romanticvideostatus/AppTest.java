@@ -34,10 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +57,7 @@ import videoapi.VideoApiServer;
 public class AppTest {
 
     private static String standInUrl;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -66,7 +70,8 @@ public class AppTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     /** Runs the main looper until the API's replies, posted to it, have done what is awaited. */
@@ -139,6 +144,8 @@ public class AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.progressbar_category).getVisibility());
         assertEquals("4120", views(videos, 0));
         assertEquals("310", views(videos, 1));
+        assertEquals("2780", views(videos, 5));
+        assertEquals("640", views(videos, 9));
         assertEquals("Test ad", ((TextView) row(videos, 4).findViewById(R.id.native_ad_title)).getText().toString());
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) categories.getLayoutManager()).getOrientation());
         assertEquals(3, categories.getAdapter().getItemCount());
@@ -171,6 +178,12 @@ public class AppTest {
         click(R.id.btn_search);
         settle();
         assertSame(matches, videos.getAdapter());
+
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new Fragment_Home("sad")).commitNow();
+        RecyclerView tagged = list(R.id.recylerview_video);
+        settle();
+        assertEquals(4, tagged.getAdapter().getItemCount());
+        assertEquals("310", views(tagged, 0));
     }
 
     @Test
@@ -180,7 +193,7 @@ public class AppTest {
         ((EditText) activity.findViewById(R.id.edt_search)).setText("sad");
         newAdapterIn(videos, () -> click(R.id.btn_search));
         newAdapterIn(videos, () -> click(R.id.btn_reset));
-        assertEquals(9, videos.getAdapter().getItemCount());
+        assertEquals(10, videos.getAdapter().getItemCount());
         assertEquals("4120", views(videos, 0));
 
         click(R.id.btn_trending);
@@ -194,15 +207,19 @@ public class AppTest {
     }
 
     @Test
-    public void likeStoresVideoOnce() throws InterruptedException {
+    public void likeStoresVideoOnceAndRowsShowStoredLikes() throws InterruptedException {
+        new database(RuntimeEnvironment.getApplication()).InserLikedVideo("11", "http://localhost/videos/11.mp4", "http://localhost/thumb.png");
         start();
-        ImageView like = row(list(R.id.recylerview_video), 0).findViewById(R.id.img_like_video);
+        RecyclerView videos = list(R.id.recylerview_video);
+        ImageView stored = row(videos, 1).findViewById(R.id.img_like_video);
+        assertEquals(R.drawable.video_like, shadowOf(stored.getDrawable()).getCreatedFromResId());
+        ImageView like = row(videos, 0).findViewById(R.id.img_like_video);
         like.performClick();
         like.performClick();
         assertEquals(R.drawable.video_like, shadowOf(like.getDrawable()).getCreatedFromResId());
         List<String> liked = new ArrayList<>();
         new database(activity).onGetLikeVideoData().forEach(v -> liked.add(v.getVideoID()));
-        assertEquals(Arrays.asList("12"), liked);
+        assertEquals(Arrays.asList("11", "12"), liked);
     }
 
     @Test
@@ -225,6 +242,13 @@ public class AppTest {
 
         row(videos, 1).performClick();
         assertEquals(11, startedVideo().getIntExtra("VideoID", 0));
+        row(videos, 6).performClick();
+        assertEquals(7, startedVideo().getIntExtra("VideoID", 0));
+
+        row(videos, 0).performClick();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -295,6 +319,40 @@ public class AppTest {
         assertEquals(2, list.getChildCount());
         assertTrue(list.getChildAt(0) instanceof ImageView);
         assertEquals(Arrays.asList("1:false", "0:true"), clicks);
+    }
+
+    @Test
+    public void errorStatusKeepsScreensAsTheyWere() throws InterruptedException {
+        start();
+        RecyclerView videos = list(R.id.recylerview_video);
+        RecyclerView categories = list(R.id.recyclervciew_main_category);
+        RecyclerView.Adapter<?> shown = videos.getAdapter();
+        Confige.BaseUrl = standInUrl + "missing/";
+        row(categories, 1).performClick();
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("sad");
+        click(R.id.btn_search);
+        click(R.id.btn_reset);
+        settle();
+        assertSame(shown, videos.getAdapter());
+        click(R.id.btn_trending);
+        click(R.id.btn_reset);
+        click(R.id.btn_home);
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.proressbar_videoview).getVisibility());
+        assertNull(((RecyclerView) activity.findViewById(R.id.recylerview_video)).getAdapter());
+    }
+
+    @Test
+    public void networkFailureEndsSpinnersAndSaysSo() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Confige.BaseUrl = "http://localhost:" + closed.getLocalPort() + "/";
+        }
+        start();
+        await(() -> activity.findViewById(R.id.proressbar_videoview).getVisibility() == View.GONE);
+        await(() -> activity.findViewById(R.id.progressbar_category).getVisibility() == View.GONE);
+        click(R.id.btn_trending);
+        await(() -> activity.findViewById(R.id.progressbar_trending).getVisibility() == View.GONE);
+        assertEquals(activity.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

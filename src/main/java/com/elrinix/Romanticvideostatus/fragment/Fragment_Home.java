@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -77,8 +78,8 @@ public class Fragment_Home extends Fragment {
             loadmoreCall.enqueue(new Callback<HomeVideoResponse>() {
                 @Override
                 public void onResponse(Call<HomeVideoResponse> call, Response<HomeVideoResponse> response) {
-                    // Acts only when onCreateView has already built an adapter; otherwise the
-                    // reply has no effect.
+                    // onCreateView asks for this tag's videos in place of the home list and
+                    // shows them; this reply only refreshes an adapter already built.
                     if (homeVideoAdapter != null) {
                         homeVideoAdapter.notifyDataSetChanged();
                     }
@@ -137,15 +138,20 @@ public class Fragment_Home extends Fragment {
         recylerview_video.setHasFixedSize(true);
         recylerview_video.setLayoutManager(new LinearLayoutManager(mcontext));
 
-        // ===== show home video
+        // ===== show home video, or the videos of the tag this fragment was made with
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<HomeVideoResponse> homeVideocall = apiInterface.GetHomeVideoResponse(Confige.ApiKey, "9");
+        Call<HomeVideoResponse> homeVideocall = SerachTag == null || SerachTag.equalsIgnoreCase("")
+                ? apiInterface.GetHomeVideoResponse(Confige.ApiKey, "9")
+                : apiInterface.GetsearchVideosResponse(Confige.ApiKey, SerachTag, "9");
         homeVideocall.enqueue(new Callback<HomeVideoResponse>() {
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response) {
-                // Only a success value of 1 hides the spinner; the adapter is built from the body
-                // either way.
+                // An error status has no body and leaves the screen as it is. Only a success value
+                // of 1 hides the spinner; the adapter is built from the body either way.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getSuccess() == 1) {
                     proressbar_videoview.setVisibility(View.GONE);
                 }
@@ -157,7 +163,8 @@ public class Fragment_Home extends Fragment {
                             kProgressHUD.show();
                             // onFinish runs about 1.5 s after start; the 1 s interval only drives
                             // onTick, which does nothing, so the HUD simply covers that pause
-                            // before the video opens.
+                            // before the video opens. A rotation during the pause takes this
+                            // fragment out of its activity, and the video is then not opened.
                             new CountDownTimer(1500, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -166,6 +173,9 @@ public class Fragment_Home extends Fragment {
 
                                 @Override
                                 public void onFinish() {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     Intent adIntent = new Intent(mcontext, VideoDisplayActivity.class);
                                     // position indexes straight into this reply's video list,
                                     // captured when the adapter was built, so the adapter must
@@ -207,7 +217,8 @@ public class Fragment_Home extends Fragment {
 
             @Override
             public void onFailure(Call<HomeVideoResponse> call, Throwable t) {
-
+                proressbar_videoview.setVisibility(View.GONE);
+                Toast.makeText(mcontext, R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -227,8 +238,9 @@ public class Fragment_Home extends Fragment {
         category.enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(@NonNull Call<CategoryResponse> call, @NonNull final Response<CategoryResponse> response) {
-                // Without a success value of 1 the spinner stays and no category adapter is set.
-                if (response.body().getSuccess() == 1) {
+                // Without a body and a success value of 1 the spinner stays and no category adapter
+                // is set.
+                if (response.body() != null && response.body().getSuccess() == 1) {
                     progressbar_category.setVisibility(View.GONE);
                     // Categories scroll horizontally above the video list.
                     recyclervciew_main_category.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.HORIZONTAL, false));
@@ -248,9 +260,9 @@ public class Fragment_Home extends Fragment {
                                 @Override
                                 public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> videoResponse) {
 
-                                    // A null list leaves the current adapter and its videos on
-                                    // screen.
-                                    if (videoResponse.body().getVideoData() != null) {
+                                    // An error status or a null list leaves the current adapter
+                                    // and its videos on screen.
+                                    if (videoResponse.body() != null && videoResponse.body().getVideoData() != null) {
                                         homeVideoAdapter = new HomeVideoAdapter(mcontext, videoResponse.body().getVideoData(), mNativeAdsManager, new HomeVideoAdapter.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(final int position, boolean isAds) {
@@ -264,6 +276,9 @@ public class Fragment_Home extends Fragment {
 
                                                         @Override
                                                         public void onFinish() {
+                                                            if (!isAdded()) {
+                                                                return;
+                                                            }
                                                             Intent adIntent = new Intent(mcontext, VideoDisplayActivity.class);
                                                             adIntent.putExtra("VideoUrl", videoResponse.body().getVideoData().get(position).getVideoUrl());
                                                             adIntent.putExtra("VideoID", videoResponse.body().getVideoData().get(position).getVideoID());
@@ -297,7 +312,7 @@ public class Fragment_Home extends Fragment {
 
                                 @Override
                                 public void onFailure(Call<HomeVideoResponse> call, Throwable t) {
-
+                                    Toast.makeText(mcontext, R.string.load_failed, Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -308,7 +323,8 @@ public class Fragment_Home extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<CategoryResponse> call, @NonNull Throwable t) {
-
+                // The video list's failure, from the same network, carries the message.
+                progressbar_category.setVisibility(View.GONE);
             }
         });
     }
@@ -322,8 +338,9 @@ public class Fragment_Home extends Fragment {
         call.enqueue(new Callback<HomeVideoResponse>() {
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response) {
-                // A null list keeps whatever the video list showed before the search.
-                if (response.body().getVideoData() != null) {
+                // An error status or a null list keeps whatever the video list showed before the
+                // search.
+                if (response.body() != null && response.body().getVideoData() != null) {
                     homeVideoAdapter = new HomeVideoAdapter(mcontext, response.body().getVideoData(), mNativeAdsManager, new HomeVideoAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(final int position, boolean isAds) {
@@ -336,6 +353,9 @@ public class Fragment_Home extends Fragment {
 
                                     @Override
                                     public void onFinish() {
+                                        if (!isAdded()) {
+                                            return;
+                                        }
                                         Intent adIntent = new Intent(mcontext, VideoDisplayActivity.class);
                                         adIntent.putExtra("VideoUrl", response.body().getVideoData().get(position).getVideoUrl());
                                         adIntent.putExtra("VideoID", response.body().getVideoData().get(position).getVideoID());
@@ -370,7 +390,7 @@ public class Fragment_Home extends Fragment {
 
             @Override
             public void onFailure(Call<HomeVideoResponse> call, Throwable t) {
-
+                Toast.makeText(mcontext, R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -385,6 +405,9 @@ public class Fragment_Home extends Fragment {
         homeVideocall.enqueue(new Callback<HomeVideoResponse>() {
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getSuccess() == 1) {
                     proressbar_videoview.setVisibility(View.GONE);
                 }
@@ -404,6 +427,9 @@ public class Fragment_Home extends Fragment {
 
                                 @Override
                                 public void onFinish() {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     Intent adIntent = new Intent(mcontext, VideoDisplayActivity.class);
                                     adIntent.putExtra("VideoUrl", response.body().getVideoData().get(position).getVideoUrl());
                                     adIntent.putExtra("VideoID", response.body().getVideoData().get(position).getVideoID());
@@ -434,7 +460,7 @@ public class Fragment_Home extends Fragment {
 
             @Override
             public void onFailure(Call<HomeVideoResponse> call, Throwable t) {
-
+                Toast.makeText(mcontext, R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
         //=== load category again

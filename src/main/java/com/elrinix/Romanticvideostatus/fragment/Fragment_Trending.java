@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -103,9 +104,12 @@ public class Fragment_Trending extends Fragment {
         call2.enqueue(new Callback<TrendingVideoResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TrendingVideoResponse> call, final Response<TrendingVideoResponse> response) {
-                // Hidden on any response, whatever its HTTP status; the failure callback leaves it
-                // as is.
+                // Hidden on any response, whatever its HTTP status, and on a failure. An error
+                // status has no body and leaves the list as it is.
                 progressbar_trending.setVisibility(View.GONE);
+                if (response.body() == null) {
+                    return;
+                }
                 // The response captured here is read again at click time; the same list is handed
                 // to the adapter and used to build the intent.
                 trendingVideoAdapter = new TrendingVideoAdapter(mcontext, response.body().getVideoData(), mNativeAdsManager, new TrendingVideoAdapter.OnItemClickListener() {
@@ -127,7 +131,11 @@ public class Fragment_Trending extends Fragment {
 
                                 @Override
                                 public void onFinish() {
-
+                                    // A rotation during the pause takes this fragment out of its
+                                    // activity; the video is then not opened from here.
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     Intent i = new Intent(mcontext, VideoDisplayActivity.class);
                                     // Position indexes straight into getVideoData(), so it must be
                                     // an index into that list (0 to size-1), not a row index that
@@ -162,6 +170,8 @@ public class Fragment_Trending extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<TrendingVideoResponse> call, Throwable t) {
+                progressbar_trending.setVisibility(View.GONE);
+                Toast.makeText(mcontext, R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
         return view;
@@ -179,6 +189,9 @@ public class Fragment_Trending extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<TrendingVideoResponse> call, final Response<TrendingVideoResponse> response) {
                 progressbar_trending.setVisibility(View.GONE);
+                if (response.body() == null) {
+                    return;
+                }
                 trendingVideoAdapter = new TrendingVideoAdapter(mcontext, response.body().getVideoData(), mNativeAdsManager, new TrendingVideoAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(final int Position, boolean showAds) {
@@ -195,7 +208,9 @@ public class Fragment_Trending extends Fragment {
 
                                 @Override
                                 public void onFinish() {
-
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     Intent i = new Intent(mcontext, VideoDisplayActivity.class);
                                     i.putExtra("VideoUrl", response.body().getVideoData().get(Position).getVideoUrl());
                                     i.putExtra("VideoID", response.body().getVideoData().get(Position).getVideoID());
@@ -223,6 +238,7 @@ public class Fragment_Trending extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<TrendingVideoResponse> call, Throwable t) {
+                Toast.makeText(mcontext, R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -69,6 +69,7 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Every row here is drawn with the liked icon, with no per-item check.
         postHolder.img_like_video.setImageResource(R.drawable.video_like);
         Glide.with(mcontext).load(likedVideos.get(position).getImageURL()).into(postHolder.img_video_thumb);
+        postHolder.rlout_download_progress.setVisibility(View.GONE);
 
         // Tapping download only makes the progress overlay visible.
         postHolder.img_download_video.setOnClickListener(new View.OnClickListener() {

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mixes Facebook native ads into the video list. Ads are pulled from the NativeAdsManager on first
- * bind of each ad slot and then cached in mAdItems.
+ * Mixes Facebook native ads into the video list. Ads are pulled from the NativeAdsManager when an
+ * ad slot is bound and has none yet, and then cached in mAdItems at that slot's index.
  */
 public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -81,14 +81,16 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder.getItemViewType() == AD_TYPE) {
             NativeAd nativeAd;
             // The slot index is position / 6, so position 10 gives slot 1. A cached ad is reused
-            // so a slot keeps the same ad when scrolled back. The append lands at that slot's
-            // index only when slots are first bound in order.
-            if (mAdItems.size() > position / AD_DISPLAY_FREQUENCY) {
+            // so a slot keeps the same ad when scrolled back, in whatever order slots are bound.
+            if (mAdItems.size() > position / AD_DISPLAY_FREQUENCY && mAdItems.get(position / AD_DISPLAY_FREQUENCY) != null) {
                 nativeAd = mAdItems.get(position / AD_DISPLAY_FREQUENCY);
             } else {
                 nativeAd = mNativeAdsManager.nextNativeAd();
-                // A null result is cached as well, so that slot stays empty on later binds.
-                mAdItems.add(nativeAd);
+                // A null result (no ad loaded yet) is asked for again on that slot's next bind.
+                while (mAdItems.size() <= position / AD_DISPLAY_FREQUENCY) {
+                    mAdItems.add(null);
+                }
+                mAdItems.set(position / AD_DISPLAY_FREQUENCY, nativeAd);
             }
 
             final AdHolder adHolder = (AdHolder) holder;
@@ -121,18 +123,23 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         } else {
             final PostHolder postHolder = (PostHolder) holder;
-            // The count also includes cached ads, so a post position can reach past the video
-            // list. Such rows are left unbound here.
-            if (position < videoData.size()) {
-                // With a null thumb URL no load is started, and the image view keeps whatever it
-                // already showed.
-                if (videoData.get(position).getThumbUrl() != null) {
-                    Picasso.with(mcontext).load(videoData.get(position).getThumbUrl()).into(postHolder.img_video_thumb);
+            // The video's index in the list: the position less the ad rows above it.
+            final int index = position - (position + 1) / AD_DISPLAY_FREQUENCY;
+            if (index < videoData.size()) {
+                // With a null thumb URL the image view is cleared, so it keeps no earlier video's
+                // thumbnail.
+                if (videoData.get(index).getThumbUrl() != null) {
+                    Picasso.with(mcontext).load(videoData.get(index).getThumbUrl()).into(postHolder.img_video_thumb);
+                } else {
+                    Picasso.with(mcontext).load((String) null).into(postHolder.img_video_thumb);
                 }
-                // Uses the bind inherited from AdHolder. The click reports the bind-time position
-                // and its parity.
-                postHolder.bind(position, onItemClickListener, postHolder);
-                postHolder.txt_view_video.setText(videoData.get(position).getView());
+                // Uses the bind inherited from AdHolder. The click reports the video's index and
+                // its parity.
+                postHolder.bind(index, onItemClickListener, postHolder);
+                postHolder.txt_view_video.setText(videoData.get(index).getView());
+                // A recycled row shows this video's stored like and no earlier download overlay.
+                postHolder.img_like_video.setImageResource(database.CheckLikedVideo(String.valueOf(videoData.get(index).getVideoID())) ? R.drawable.video_like : R.drawable.video_unlike);
+                postHolder.rlout_download_progress.setVisibility(View.GONE);
 
                 postHolder.img_like_video.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -144,8 +151,8 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // The check keeps one stored row per video id. The id is compared and
                         // stored as a string.
-                        if (!database.CheckLikedVideo(String.valueOf(videoData.get(position).getVideoID()))) {
-                            database.InserLikedVideo(String.valueOf(videoData.get(position).getVideoID()),videoData.get(position).getVideoUrl(),videoData.get(position).getThumbUrl());
+                        if (!database.CheckLikedVideo(String.valueOf(videoData.get(index).getVideoID()))) {
+                            database.InserLikedVideo(String.valueOf(videoData.get(index).getVideoID()),videoData.get(index).getVideoUrl(),videoData.get(index).getThumbUrl());
 
                         }
                     }
@@ -167,9 +174,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // Videos plus ads cached so far. For example, 20 videos and 2 cached ads give 22. The
-        // count rises only as new ad slots are bound, and a null video list gives 0.
-        return videoData != null ? videoData.size() + mAdItems.size() : 0;
+        // Videos plus one ad row for every five videos, so each ad row has a video after it. For
+        // example, 20 videos give 24 rows. A null video list gives 0.
+        return videoData != null ? videoData.size() + videoData.size() / (AD_DISPLAY_FREQUENCY - 1) : 0;
     }
 
     @Override
@@ -203,8 +210,8 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * isEven reflects the adapter position, not an index into the video list. The holder
-         * argument is not read.
+         * position is the video's index in the list, and isEven its parity. The holder argument
+         * is not read.
          */
         public void bind(final int position, final OnItemClickListener onItemClickListener, PostHolder holder) {
             itemView.setOnClickListener(new View.OnClickListener() {
