@@ -82,15 +82,16 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             NativeAd nativeAd;
             // The slot index is position / 6, so position 10 gives slot 1. A cached ad is reused
             // so a slot keeps the same ad when scrolled back, in whatever order slots are bound.
-            if (mAdItems.size() > position / AD_DISPLAY_FREQUENCY && mAdItems.get(position / AD_DISPLAY_FREQUENCY) != null) {
-                nativeAd = mAdItems.get(position / AD_DISPLAY_FREQUENCY);
+            final int slot = position / AD_DISPLAY_FREQUENCY;
+            if (mAdItems.size() > slot && mAdItems.get(slot) != null) {
+                nativeAd = mAdItems.get(slot);
             } else {
                 nativeAd = mNativeAdsManager.nextNativeAd();
                 // A null result (no ad loaded yet) is asked for again on that slot's next bind.
-                while (mAdItems.size() <= position / AD_DISPLAY_FREQUENCY) {
+                while (mAdItems.size() <= slot) {
                     mAdItems.add(null);
                 }
-                mAdItems.set(position / AD_DISPLAY_FREQUENCY, nativeAd);
+                mAdItems.set(slot, nativeAd);
             }
 
             final AdHolder adHolder = (AdHolder) holder;
