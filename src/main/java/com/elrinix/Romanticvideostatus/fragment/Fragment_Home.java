@@ -124,14 +124,14 @@ public class Fragment_Home extends Fragment {
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f);
         //=1 main Category set layout manager
-        recyclervciew_main_category = (RecyclerView) rootView.findViewById(R.id.recyclervciew_main_category);
-        recylerview_video = (RecyclerView) rootView.findViewById(R.id.recylerview_video);
+        recyclervciew_main_category = rootView.findViewById(R.id.recyclervciew_main_category);
+        recylerview_video = rootView.findViewById(R.id.recylerview_video);
 
         recyclervciew_main_category.setNestedScrollingEnabled(true);
         recylerview_video.setNestedScrollingEnabled(true);
 
-        proressbar_videoview = (ProgressBar) rootView.findViewById(R.id.proressbar_videoview);
-        progressbar_category = (ProgressBar) rootView.findViewById(R.id.progressbar_category);
+        proressbar_videoview = rootView.findViewById(R.id.proressbar_videoview);
+        progressbar_category = rootView.findViewById(R.id.progressbar_category);
 
         // A layout manager is set before data arrives; the home reply sets one again alongside the
         // divider.

@@ -77,8 +77,8 @@ public class Fragment_Trending extends Fragment {
         NativeBanner();
 
         nativeBannerAdContainer = view.findViewById(R.id.banner_container02);
-        recylerview_trending_video = (RecyclerView) view.findViewById(R.id.recylerview_trending_video);
-        progressbar_trending = (ProgressBar) view.findViewById(R.id.progressbar_trending);
+        recylerview_trending_video = view.findViewById(R.id.recylerview_trending_video);
+        progressbar_trending = view.findViewById(R.id.progressbar_trending);
         // The list's own size does not depend on its contents, so item changes skip a full
         // relayout of the RecyclerView.
         recylerview_trending_video.setHasFixedSize(true);
