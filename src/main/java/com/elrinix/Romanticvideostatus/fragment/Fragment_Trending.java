@@ -100,8 +100,8 @@ public class Fragment_Trending extends Fragment {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        retrofit2.Call<TrendingVideoResponse> call2 = apiInterface.GetTrendingVideosResponse(Confige.ApiKey, "9");
-        call2.enqueue(new Callback<TrendingVideoResponse>() {
+        retrofit2.Call<TrendingVideoResponse> trendingVideoCall = apiInterface.GetTrendingVideosResponse(Confige.ApiKey, "9");
+        trendingVideoCall.enqueue(new Callback<TrendingVideoResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TrendingVideoResponse> call, final Response<TrendingVideoResponse> response) {
                 // Hidden on any response, whatever its HTTP status, and on a failure. An error
@@ -184,8 +184,8 @@ public class Fragment_Trending extends Fragment {
     public void onReset() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        retrofit2.Call<TrendingVideoResponse> call2 = apiInterface.GetTrendingVideosResponse(Confige.ApiKey, "9");
-        call2.enqueue(new Callback<TrendingVideoResponse>() {
+        retrofit2.Call<TrendingVideoResponse> trendingVideoCall = apiInterface.GetTrendingVideosResponse(Confige.ApiKey, "9");
+        trendingVideoCall.enqueue(new Callback<TrendingVideoResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TrendingVideoResponse> call, final Response<TrendingVideoResponse> response) {
                 progressbar_trending.setVisibility(View.GONE);
