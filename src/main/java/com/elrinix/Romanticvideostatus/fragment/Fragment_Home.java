@@ -69,8 +69,8 @@ public class Fragment_Home extends Fragment {
      * SerachTag is null and this search is not repeated.
      */
     @SuppressLint("ValidFragment")
-    public Fragment_Home(String mparamter) {
-        SerachTag = mparamter;
+    public Fragment_Home(String searchTag) {
+        SerachTag = searchTag;
         //=== search videos for the given tag
         if (!SerachTag.equalsIgnoreCase("")) {
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
@@ -96,8 +96,8 @@ public class Fragment_Home extends Fragment {
     /**
      * Only logs the tag; no request is made.
      */
-    public void onGetSearchTag(String mparam) {
-        Log.v("gettttt", "" + mparam);
+    public void onGetSearchTag(String searchTag) {
+        Log.v("gettttt", "" + searchTag);
     }
 
     @Override
@@ -332,9 +332,9 @@ public class Fragment_Home extends Fragment {
     /*
      * Load videos matching the search tag
      * */
-    public void onSearchTag(String mparamter) {
+    public void onSearchTag(String searchTag) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<HomeVideoResponse> call = apiInterface.GetsearchVideosResponse(Confige.ApiKey, mparamter, "9");
+        Call<HomeVideoResponse> call = apiInterface.GetsearchVideosResponse(Confige.ApiKey, searchTag, "9");
         call.enqueue(new Callback<HomeVideoResponse>() {
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response) {
